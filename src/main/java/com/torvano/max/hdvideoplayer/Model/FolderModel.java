@@ -1,0 +1,6 @@
+package com.torvano.max.hdvideoplayer.Model;
+
+public class FolderModel {
+    public String name;
+    public String total_video;
+}
