@@ -112,6 +112,7 @@ public class MVR_Ad_ExitActivity extends AppCompatActivity implements View.OnCli
                     mInterstitialAd.show();
                 }
             });
+            requestNewInterstitial();
         }
 
         manager = new NativeAdsManager(this, MVR_API.FB_NATIVE_PUB_ID , 5);

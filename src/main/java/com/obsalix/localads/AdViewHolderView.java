@@ -1,0 +1,20 @@
+package com.obsalix.localads;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * One ad of the exit screen's grid (layout mvr_adview_listitem).
+ */
+public class AdViewHolderView extends RecyclerView.ViewHolder {
+    ImageView appicon;
+    TextView appname;
+
+    public AdViewHolderView(View itemView) {
+        super(itemView);
+        appicon = (ImageView) itemView.findViewById(R.id.appicon);
+        appname = (TextView) itemView.findViewById(R.id.appname);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network's NativeAdScrollView: an empty row, as no native ad loads.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class NativeAdScrollView extends LinearLayout {
+    public NativeAdScrollView(Context context, NativeAdsManager manager, NativeAdView.Type type) {
+        super(context);
+    }
+}
