@@ -319,6 +319,8 @@ public class MVR_Ad_ExitActivity extends AppCompatActivity implements View.OnCli
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (JSONException e) {
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.obsalix.localads;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
  */
 public class MVR_Categories_Fragment extends Fragment {
     GridView grid;
+    private Context mContext;
     ArrayList<MVR_Cat_item> mlistitem = new ArrayList<>();
 
     @Nullable
@@ -37,6 +39,7 @@ public class MVR_Categories_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.mvr_fragment_topapps, container, false);
         grid = (GridView) rootView.findViewById(R.id.gridview);
+        mContext = getContext();
 
         if (AppUtil.isNetworkAvailable(getContext())) {
             getcategories();
@@ -70,7 +73,7 @@ public class MVR_Categories_Fragment extends Fragment {
                         item.setCat_img(obj.getString("cat_img"));
                         mlistitem.add(item);
                     }
-                    grid.setAdapter(new MVR_Cat(getActivity(), mlistitem));
+                    grid.setAdapter(new MVR_Cat(mContext, mlistitem));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -78,7 +81,7 @@ public class MVR_Categories_Fragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Toast.makeText(getContext(), "Something went Wrong Failed to load data..!", Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "Something went Wrong Failed to load data..!", Toast.LENGTH_LONG).show();
             }
         });
     }

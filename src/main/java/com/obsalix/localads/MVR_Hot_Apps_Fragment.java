@@ -106,7 +106,8 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
         choice_img2 = (ImageView) rootView.findViewById(R.id.choice_img2);
         choice_img3 = (ImageView) rootView.findViewById(R.id.choice_img3);
         choice_img4 = (ImageView) rootView.findViewById(R.id.choice_img4);
-        // Kept for gotoAppStore, which runs later from click listeners.
+        // Kept for gotoAppStore and the request callbacks, which run later, when the fragment may
+        // be detached.
         mContext = getContext();
 
         // Both requests start only when a network is reported. Otherwise the tiles keep their
@@ -201,6 +202,10 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
      * instead.
      */
     private void gotoAppStore(String appname, String packagename) {
+        // No package yet: the hot-apps response has not filled this tile.
+        if (packagename == null) {
+            return;
+        }
         try {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + packagename)));
@@ -246,7 +251,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     String app_name = obj1.getString("app_name");
                     String app_img = obj1.getString("app_banner");
                     hottxt1.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(hotimg1);
 
@@ -255,7 +260,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     hottxt2.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(hotimg2);
 
@@ -264,7 +269,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     hottxt3.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(hotimg3);
 
@@ -273,7 +278,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     hottxt4.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(hotimg4);
 
@@ -283,7 +288,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt1.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(choice_img1);
 
@@ -292,7 +297,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt2.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(choice_img2);
 
@@ -301,7 +306,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt3.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(choice_img3);
 
@@ -310,7 +315,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt4.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(choice_img4);
 
@@ -360,7 +365,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                     String app_img = obj.getString("app_icon");
                     banner_desc.setText(app_desc);
                     banner_name.setText(app_name);
-                    Picasso.with(getContext())
+                    Picasso.with(mContext)
                             .load(app_img)
                             .into(banner_icon);
 
@@ -373,7 +378,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Toast.makeText(getContext(), "Something went Wrong Failed to load data..!", Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "Something went Wrong Failed to load data..!", Toast.LENGTH_LONG).show();
             }
         });
     }

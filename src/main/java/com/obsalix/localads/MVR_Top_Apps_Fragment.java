@@ -112,12 +112,13 @@ public class MVR_Top_Apps_Fragment extends Fragment {
                         // Multiplier is 130 to 149, drawn again for every item and every load, so
                         // the shown counts change each time. nod must be a decimal whole number.
                         int multiplier = r.nextInt(20)+130;
-                        String product = ""+ Integer.parseInt(num_downs)*multiplier;
+                        String product = ""+ Long.parseLong(num_downs)*multiplier;
                         int product_length = product.length();
                         // Keeps every digit after the first. Example: nod 250 times 137 gives
-                        // 34250, trailing "4250", difference 30000, shown as "30000+".
+                        // 34250, trailing "4250", difference 30000, shown as "30000+". Nod 0 has no
+                        // trailing digits and shows as "0+".
                         String trailing_digits = product.substring(product_length-(product_length-1));
-                        int difference = ((Integer.parseInt(product))-(Integer.parseInt(trailing_digits)));
+                        long difference = ((Long.parseLong(product))-(Long.parseLong("0" + trailing_digits)));
                         // Pad width equals the product's length, which the difference already has,
                         // so the format returns its digits unchanged.
                         String str_format = "%0"+product_length+"d";
@@ -130,7 +131,7 @@ public class MVR_Top_Apps_Fragment extends Fragment {
 
                     // The adapter is built once, after the loop, so the grid shows the complete
                     // list.
-                    MVR_Topapps cac = new MVR_Topapps(getActivity(), mlistitem);
+                    MVR_Topapps cac = new MVR_Topapps(mContext, mlistitem);
                     grid.setAdapter(cac);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -140,7 +141,7 @@ public class MVR_Top_Apps_Fragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Toast.makeText(getContext(), "Something went Wrong Failed to load data..!", Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "Something went Wrong Failed to load data..!", Toast.LENGTH_LONG).show();
             }
         });
     }

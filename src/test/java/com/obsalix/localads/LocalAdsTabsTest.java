@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +77,8 @@ public class LocalAdsTabsTest {
     @Test
     public void topAppsGridRoundsDownloadCountsAndOpensStorePages() throws Exception {
         feeds.put(Feeds.API + "show_topapps.php", "{'top_apps':[{'app_name':'Top','category':'Games',"
-                + "'package_name':'pkg.top','app_banner':'http://adservice.example/t.png','nod':'250'}]}");
+                + "'package_name':'pkg.top','app_banner':'http://adservice.example/t.png','nod':'250'},{'app_name':'New',"
+                + "'category':'Tools','package_name':'pkg.new','app_banner':'http://adservice.example/n.png','nod':'0'}]}");
         final GridView grid = (GridView) tab(Robolectric.setupActivity(MVR_Ads_MainActivity.class), MVR_Top_Apps_Fragment.class)
                 .getView().findViewById(R.id.gridview);
         Feeds.waitUntil(() -> grid.getAdapter() != null);
@@ -84,6 +87,7 @@ public class LocalAdsTabsTest {
         // 250 times 130..149 is 32500..37250, rounded down to its leading digit
         assertEquals("30000+", ((TextView) cell.findViewById(R.id.topapptext)).getText().toString());
         assertNotNull(((ImageView) cell.findViewById(R.id.iv_rating)).getDrawable());
+        assertEquals("0+", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.topapptext)).getText().toString());
 
         grid.performItemClick(cell, 0, 0);
         assertEquals("market://details?id=pkg.top", storePage(app));
@@ -114,5 +118,18 @@ public class LocalAdsTabsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Robolectric.setupActivity(MVR_Ads_MainActivity.class);
         Feeds.waitUntil(() -> "Something went Wrong Failed to load data..!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void feedsThatAnswerAfterTheScreenIsGoneDoNotCrashIt() throws Exception {
+        feeds.put(Feeds.API + "hot_fet.php", "{'hot_apps':[" + app(1) + "," + app(2) + "," + app(3) + "," + app(4)
+                + "],'epicks':[" + app(5) + "," + app(6) + "," + app(7) + "," + app(8) + "]}");
+        ActivityController<MVR_Ads_MainActivity> home = Robolectric.buildActivity(MVR_Ads_MainActivity.class).setup();
+        final View hot = tab(home.get(), MVR_Hot_Apps_Fragment.class).getView();
+        ((ViewPager) home.get().findViewById(R.id.pager)).setCurrentItem(2);
+        home.pause().stop().destroy();
+        // hot apps answer; the banner, top apps and categories fail (404)
+        Feeds.waitUntil(() -> "App 8".contentEquals(((TextView) hot.findViewById(R.id.choice_txt4)).getText())
+                && ShadowToast.shownToastCount() == 3);
     }
 }

@@ -58,8 +58,8 @@ public class VideoPermissionActivity extends AppCompatActivity {
                 editor.putString("localadsloaded", "no");
                 editor.commit();
 
-                // The permission branch runs only above API 21. On API 21 and below with the flag
-                // set, nothing further is started here.
+                // The permission branch runs only above API 21. On API 21 and below the main screen
+                // starts directly.
                 if (Build.VERSION.SDK_INT > 21) {
                     if (checkPermission()) {
                         Intent i = new Intent(getApplicationContext(),MainActivity.class);
@@ -68,6 +68,10 @@ public class VideoPermissionActivity extends AppCompatActivity {
                     } else {
                         requestPermission();
                     }
+                } else {
+                    Intent i = new Intent(getApplicationContext(),MainActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(i);
                 }
 
             }else {
@@ -131,6 +135,13 @@ public class VideoPermissionActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ad's listener refers to this activity.
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     private boolean checkPermission() {

@@ -3,6 +3,7 @@ package com.torvano.max.hdvideoplayer;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.obsalix.localads.MVR_Ads_MainActivity;
 
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
@@ -62,5 +64,18 @@ public class LaunchTest {
         launcher.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("permission denied."));
         assertEquals(MVR_Ads_MainActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void launchOnApi21GoesOnToTheVideosWithoutARequest() {
+        app.getSharedPreferences("localadsprefs", 0).edit().putString("localadsloaded", "yes").commit();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            Robolectric.setupActivity(VideoPermissionActivity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(MainActivity.class.getName(), nextScreen());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.VideoView;
 import com.obsalix.localads.MVR_Ad_ExitActivity;
 import com.torvano.max.hdvideoplayer.Adapter.My_files_Adapter;
 import com.torvano.max.hdvideoplayer.Common.GlobalApp;
+import com.torvano.max.hdvideoplayer.Model.Media_files_object;
 import com.torvano.max.hdvideoplayer.Model.VideoModel;
 
 import java.io.File;
@@ -187,6 +188,30 @@ public class VideoLibraryTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("video/mp4", share.getType());
         assertEquals("content://media/external/video/media/3", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+    }
+
+    @Test
+    public void videoRowsAfterFolderRowsPlayTheirOwnVideo() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        My_files_Adapter adapter = (My_files_Adapter) list.getAdapter();
+        ArrayList<Media_files_object> mixed = new ArrayList<>(adapter.GetData());
+        openMovies(main);
+        mixed.addAll(adapter.GetData());
+        adapter.OnUpdate(mixed);
+        shadowOf(getMainLooper()).idle();
+
+        list.getChildAt(2).performClick();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals("First", play.getStringExtra("title"));
+        assertEquals(0, play.getIntExtra("pos", -1));
+
+        list.getChildAt(3).findViewById(R.id.linear_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        play = shadowOf(app).getNextStartedActivity();
+        assertEquals("Second", play.getStringExtra("title"));
+        assertEquals(1, play.getIntExtra("pos", -1));
     }
 
     @Test

@@ -109,8 +109,8 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
                 @Override
                 public void onClick(View view) {
 
-                    // Rebuilds a list of video entries only, in adapter order. Indexing it by
-                    // adapter position picks this row only when no folder entry comes before it.
+                    // Rebuilds a list of video entries only, in adapter order, and finds this row's
+                    // video in it, as folder entries may come before it.
                     mediaItemArrayList_temp.clear();
                     for (int i = 0; i < _data.size(); i++) {
                         try {
@@ -123,7 +123,8 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
                             e.printStackTrace();
                         }
                     }
-                    GlobalApp.showCustomePopUp(view, activity, mediaItemArrayList_temp.get(position), position, "folder");
+                    int index = mediaItemArrayList_temp.indexOf(_data.get(position).getVideodetails());
+                    GlobalApp.showCustomePopUp(view, activity, mediaItemArrayList_temp.get(index), index, "folder");
                 }
             });
 
@@ -152,12 +153,13 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
                     // The list object is shared, not copied, so the next tap here clears and
                     // refills what videoRows_global refers to.
                     GlobalApp.videoRows_global = mediaItemArrayList_temp;
+                    int index = mediaItemArrayList_temp.indexOf(mediaItem_current);
 
                     Intent intent = new Intent(activity, VideoPlayerActivity.class);
-                    intent.putExtra("videoFilePath", mediaItemArrayList_temp.get(position).filePath);
+                    intent.putExtra("videoFilePath", mediaItemArrayList_temp.get(index).filePath);
 
-                    intent.putExtra("pos", position);
-                    intent.putExtra("title", mediaItemArrayList_temp.get(position).title);
+                    intent.putExtra("pos", index);
+                    intent.putExtra("title", mediaItemArrayList_temp.get(index).title);
                     activity.startActivity(intent);
                 }
             });
