@@ -50,7 +50,7 @@ public class MVR_Ads_MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Read by the launcher, which then goes on to the videos.
-                SharedPreferences.Editor editor = getSharedPreferences("localadsprefs", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("localadsprefs", MODE_PRIVATE).edit();
                 editor.putString("localadsloaded", "yes");
                 editor.commit();
 

@@ -3,6 +3,7 @@ package com.obsalix.localads.Adapter;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class MVR_Appcatwise extends BaseAdapter {
 	}
 
 	@SuppressLint("NewApi")
-	@TargetApi(10)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View vi;

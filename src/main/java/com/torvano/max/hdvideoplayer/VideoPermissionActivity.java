@@ -44,23 +44,22 @@ public class VideoPermissionActivity extends AppCompatActivity {
 
         //local ads working
         try {
-            // Mode 0 is MODE_PRIVATE. A missing key reads as "no", so a first launch goes to the
-            // local-ads screen.
-            SharedPreferences sharedPreferences2 = getSharedPreferences("localadsprefs",0);
+            // A missing key reads as "no", so a first launch goes to the local-ads screen.
+            SharedPreferences sharedPreferences2 = getSharedPreferences("localadsprefs",MODE_PRIVATE);
             String valaue= sharedPreferences2.getString("localadsloaded","no");
 
             if(valaue.equalsIgnoreCase("yes")){
 
                 // The flag is reset before navigating, so the next launch passes through the
                 // local-ads screen again. commit() writes synchronously.
-                SharedPreferences preferences = getSharedPreferences("localadsprefs", 0);
+                SharedPreferences preferences = getSharedPreferences("localadsprefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("localadsloaded", "no");
                 editor.commit();
 
                 // The permission branch runs only above API 21. On API 21 and below the main screen
                 // starts directly.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (checkPermission()) {
                         Intent i = new Intent(getApplicationContext(),MainActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
