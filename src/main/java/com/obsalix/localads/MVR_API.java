@@ -7,7 +7,7 @@ public class MVR_API {
     public static String PACKAGE_NAME="com.torvano.max.hdvideoplayer";
     public static String CLASS_NAME = "com.torvano.max.hdvideoplayer.VideoPermissionActivity";
     //    if true the AdMob interstitial is set up
-    public static boolean ADCONST =  true;
+    public static boolean SHOW_ADMOB_INTERSTITIAL =  true;
 
     public static String FB_INTRESTITIAL_AD_PUB_ID ="YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     public static String FB_NATIVE_PUB_ID = "YOUR_FB_NATIVE_PLACEMENT_ID";

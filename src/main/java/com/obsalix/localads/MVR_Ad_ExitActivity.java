@@ -98,7 +98,7 @@ public class MVR_Ad_ExitActivity extends AppCompatActivity implements View.OnCli
 
 
         mInterstitialAd = new InterstitialAd(getApplicationContext());
-        if (MVR_API.ADCONST){
+        if (MVR_API.SHOW_ADMOB_INTERSTITIAL){
             mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
             mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override

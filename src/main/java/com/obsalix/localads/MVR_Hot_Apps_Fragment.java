@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class MVR_Hot_Apps_Fragment extends Fragment {
 
-    TextView more1, more2;
+    TextView more_hot, more_choice;
     ImageView hotimg1;
     ImageView hotimg2;
     ImageView hotimg3;
@@ -63,7 +63,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
      * Package names behind the eight tiles. Indexes 0-3 belong to hot1-hot4 and 4-7 to
      * linchoice1-linchoice4. Entries stay null until the gethot_fet response fills them.
      */
-    public String[] pn = new String[8];
+    public String[] package_names = new String[8];
 
     @Nullable
     @Override
@@ -74,8 +74,8 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
         // request fails. getlocalbanner replaces it on success.
         banner_package = "photography.inc.maxplayer";
         new_app_img = (ImageView) rootView.findViewById(R.id.new_app_img);
-        more1 = (TextView) rootView.findViewById(R.id.more_hot2);
-        more2 = (TextView) rootView.findViewById(R.id.miss_more);
+        more_hot = (TextView) rootView.findViewById(R.id.more_hot2);
+        more_choice = (TextView) rootView.findViewById(R.id.miss_more);
 
         hot1 = (LinearLayout) rootView.findViewById(R.id.imagehot1);
         hot2 = (LinearLayout) rootView.findViewById(R.id.imagehot2);
@@ -111,7 +111,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
         mContext = getContext();
 
         // Both requests start only when a network is reported. Otherwise the tiles keep their
-        // layout contents and pn stays unfilled.
+        // layout contents and package_names stays unfilled.
         if (AppUtil.isNetworkAvailable(getContext())) {
             gethot_fet();
             getlocalbanner();
@@ -119,67 +119,67 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
             Toast.makeText(getContext(), "Internet not Available..!!", Toast.LENGTH_LONG).show();
         }
 
-        more1.setOnClickListener(new View.OnClickListener() {
+        more_hot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getContext(), HotApps_More_Activity.class));
 
             }
         });
-        more2.setOnClickListener(new View.OnClickListener() {
+        more_choice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getContext(), EditorsChoice_More_Activity.class));
             }
         });
-        // Listeners read pn at tap time, not at setup, so they see the names the response writes
-        // later.
+        // Listeners read package_names at tap time, not at setup, so they see the names the
+        // response writes later.
         hot1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[0]);
+                gotoAppStore("", package_names[0]);
             }
         });
         hot2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[1]);
+                gotoAppStore("", package_names[1]);
             }
         });
         hot3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[2]);
+                gotoAppStore("", package_names[2]);
             }
         });
         hot4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[3]);
+                gotoAppStore("", package_names[3]);
             }
         });
         linchoice1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[4]);
+                gotoAppStore("", package_names[4]);
             }
         });
         linchoice2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[5]);
+                gotoAppStore("", package_names[5]);
             }
         });
         linchoice3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[6]);
+                gotoAppStore("", package_names[6]);
             }
         });
         linchoice4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoAppStore("", pn[7]);
+                gotoAppStore("", package_names[7]);
             }
         });
 
@@ -247,7 +247,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
 
 
                     JSONObject obj1 = jarray1.getJSONObject(0);
-                    pn[0] = obj1.getString("package_name");
+                    package_names[0] = obj1.getString("package_name");
                     String app_name = obj1.getString("app_name");
                     String app_img = obj1.getString("app_banner");
                     hottxt1.setText(app_name);
@@ -256,7 +256,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                             .into(hotimg1);
 
                     obj1 = jarray1.getJSONObject(1);
-                    pn[1] = obj1.getString("package_name");
+                    package_names[1] = obj1.getString("package_name");
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     hottxt2.setText(app_name);
@@ -265,7 +265,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                             .into(hotimg2);
 
                     obj1 = jarray1.getJSONObject(2);
-                    pn[2] = obj1.getString("package_name");
+                    package_names[2] = obj1.getString("package_name");
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     hottxt3.setText(app_name);
@@ -274,7 +274,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                             .into(hotimg3);
 
                     obj1 = jarray1.getJSONObject(3);
-                    pn[3] = obj1.getString("package_name");
+                    package_names[3] = obj1.getString("package_name");
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     hottxt4.setText(app_name);
@@ -282,9 +282,10 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                             .load(app_img)
                             .into(hotimg4);
 
-                    // Editors' picks fill pn[4]-pn[7], matching the linchoice listeners.
+                    // Editors' picks fill package_names[4]-package_names[7], matching the
+                    // linchoice listeners.
                     obj1 = jarray2.getJSONObject(0);
-                    pn[4] = obj1.getString("package_name");
+                    package_names[4] = obj1.getString("package_name");
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt1.setText(app_name);
@@ -293,7 +294,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                             .into(choice_img1);
 
                     obj1 = jarray2.getJSONObject(1);
-                    pn[5] = obj1.getString("package_name");
+                    package_names[5] = obj1.getString("package_name");
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt2.setText(app_name);
@@ -302,7 +303,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                             .into(choice_img2);
 
                     obj1 = jarray2.getJSONObject(2);
-                    pn[6] = obj1.getString("package_name");
+                    package_names[6] = obj1.getString("package_name");
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt3.setText(app_name);
@@ -311,7 +312,7 @@ public class MVR_Hot_Apps_Fragment extends Fragment {
                             .into(choice_img3);
 
                     obj1 = jarray2.getJSONObject(3);
-                    pn[7] = obj1.getString("package_name");
+                    package_names[7] = obj1.getString("package_name");
                     app_name = obj1.getString("app_name");
                     app_img = obj1.getString("app_banner");
                     choice_txt4.setText(app_name);

@@ -23,9 +23,9 @@ public class MVR_Subcat extends BaseAdapter {
 	ArrayList<MVR_Subcat_item> mListItem;
 	private static LayoutInflater inflater = null;
 	
-	public MVR_Subcat(Context applicationContext,ArrayList<MVR_Subcat_item> search_content) {
+	public MVR_Subcat(Context applicationContext,ArrayList<MVR_Subcat_item> subcat_list) {
 		ctx=applicationContext;
-		mListItem=search_content;
+		mListItem=subcat_list;
 		inflater = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		

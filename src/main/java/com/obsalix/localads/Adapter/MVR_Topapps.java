@@ -30,10 +30,10 @@ public class MVR_Topapps extends BaseAdapter {
 	 */
 	int[] im_rate={R.drawable.ic_four_star,R.drawable.ic_fh_star,R.drawable.ic_five_star,};
 	
-	public MVR_Topapps(Context applicationContext,ArrayList<MVR_Top_apps_item> search_content) {
+	public MVR_Topapps(Context applicationContext,ArrayList<MVR_Top_apps_item> top_apps_list) {
 		
 		ctx=applicationContext;
-		mListItem=search_content;
+		mListItem=top_apps_list;
 		inflater = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -79,8 +79,8 @@ public class MVR_Topapps extends BaseAdapter {
 		Random r=new Random();
 		// nextInt(3) gives 0, 1 or 2, matching the three entries of im_rate; raising high past the
 		// array length would throw ArrayIndexOutOfBoundsException.
-		int iram=r.nextInt(high-low)+low;
-		rating.setImageResource(im_rate[iram]);
+		int rate_index=r.nextInt(high-low)+low;
+		rating.setImageResource(im_rate[rate_index]);
 		
 		topapptext.setText(mListItem.get(position).getNum_downloads());
 		

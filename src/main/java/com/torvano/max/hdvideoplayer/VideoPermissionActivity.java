@@ -45,10 +45,10 @@ public class VideoPermissionActivity extends AppCompatActivity {
         //local ads working
         try {
             // A missing key reads as "no", so a first launch goes to the local-ads screen.
-            SharedPreferences sharedPreferences2 = getSharedPreferences("localadsprefs",MODE_PRIVATE);
-            String valaue= sharedPreferences2.getString("localadsloaded","no");
+            SharedPreferences sharedPreferences = getSharedPreferences("localadsprefs",MODE_PRIVATE);
+            String value= sharedPreferences.getString("localadsloaded","no");
 
-            if(valaue.equalsIgnoreCase("yes")){
+            if(value.equalsIgnoreCase("yes")){
 
                 // The flag is reset before navigating, so the next launch passes through the
                 // local-ads screen again. commit() writes synchronously.

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyViewHolder> {
 
-    public static final int SONG_ITEM = 0;
+    public static final int VIDEO_ITEM = 0;
     public static final int FOLDER_ITEM = 1;
     static onItemClickListener onItemClickListener;
     private Context context;
@@ -69,9 +69,9 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
         MyViewHolder myViewHolder;
         View view;
 
-        if (viewType == SONG_ITEM) {
+        if (viewType == VIDEO_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item, parent, false);
-            myViewHolder = new MyViewHolder(view, SONG_ITEM);
+            myViewHolder = new MyViewHolder(view, VIDEO_ITEM);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folder_item, parent, false);
             myViewHolder = new MyViewHolder(view, FOLDER_ITEM);
@@ -84,7 +84,7 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
 
-        if (getItemViewType(position) == SONG_ITEM) {
+        if (getItemViewType(position) == VIDEO_ITEM) {
 
 
             // This field is overwritten on every bind; the click listeners below read _data
@@ -190,7 +190,7 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
     @Override
     public int getItemViewType(int position) {
         // Entries with video details render as video rows; all others render as folders.
-        return _data.get(position).isVideodetails() ? SONG_ITEM : FOLDER_ITEM;
+        return _data.get(position).isVideodetails() ? VIDEO_ITEM : FOLDER_ITEM;
     }
 
 
@@ -214,7 +214,7 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
 
             // Only folder rows get a holder click listener; video rows get their listeners in
             // onBindViewHolder.
-            if (item_type == SONG_ITEM) {
+            if (item_type == VIDEO_ITEM) {
                 videoThumb = videoRow.findViewById(R.id.ImageView);
                 lin_more = videoRow.findViewById(R.id.linear_more);
                 txt_title = (TextView) videoRow.findViewById(R.id.TextView);
