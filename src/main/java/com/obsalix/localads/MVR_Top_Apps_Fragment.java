@@ -131,8 +131,7 @@ public class MVR_Top_Apps_Fragment extends Fragment {
 
                     // The adapter is built once, after the loop, so the grid shows the complete
                     // list.
-                    MVR_Topapps cac = new MVR_Topapps(mContext, mlistitem);
-                    grid.setAdapter(cac);
+                    grid.setAdapter(new MVR_Topapps(mContext, mlistitem));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

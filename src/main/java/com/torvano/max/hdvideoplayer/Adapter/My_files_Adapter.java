@@ -116,8 +116,7 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
                         try {
 
                             if (_data.get(i).isVideodetails()) {
-                                final VideoModel mediaItem_current1 = _data.get(i).getVideodetails();
-                                mediaItemArrayList_temp.add(mediaItem_current1);
+                                mediaItemArrayList_temp.add(_data.get(i).getVideodetails());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -142,8 +141,7 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
                         try {
 
                             if (_data.get(i).isVideodetails()) {
-                                final VideoModel mediaItem_current1 = _data.get(i).getVideodetails();
-                                mediaItemArrayList_temp.add(mediaItem_current1);
+                                mediaItemArrayList_temp.add(_data.get(i).getVideodetails());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -256,14 +254,10 @@ public class My_files_Adapter extends RecyclerView.Adapter<My_files_Adapter.MyVi
 
     public String filesize(String file_path) {
 
-        String file_size = "";
-
         File file = new File(file_path);
         // File.length() returns 0 for a missing file, which formats as "0.00 Bytes".
         long newlen = file.length();
-        file_size = formatFileSize(newlen);
-
-        return file_size;
+        return formatFileSize(newlen);
     }
 
     /**
